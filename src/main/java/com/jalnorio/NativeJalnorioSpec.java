@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.turbomodule.core.interfaces.TurboModule;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 public abstract class NativeJalnorioSpec extends ReactContextBaseJavaModule implements TurboModule {
 
