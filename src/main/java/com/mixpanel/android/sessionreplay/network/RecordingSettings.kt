@@ -1,49 +1,52 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.mixpanel.android.sessionreplay.network
 
-import unnamed.Ad0
-import unnamed.Ew2
-import unnamed.FN1
-import unnamed.Ft
-import unnamed.KN1
-import unnamed.R73
-import unnamed.VL2
-import unnamed.XZ0
-import unnamed.cU
-import unnamed.ey0
-import unnamed.gr
-import unnamed.pw2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Ew2
+@Serializable
 data class RecordingSettings(
     val isEnabled: Boolean,
     val error: String? = null
 ) {
 
     companion object {
-        fun serializer(): XZ0<RecordingSettings> = RecordingSettingsSerializer
+        fun serializer(): KSerializer<RecordingSettings> = RecordingSettingsSerializer
     }
 
-    object RecordingSettingsSerializer : ey0<RecordingSettings> {
+    object RecordingSettingsSerializer : GeneratedSerializer<RecordingSettings> {
         /**
-         * Element indices follow the order of these p calls: 0 is "is_enabled" and 1 is "error".
+         * Element indices follow the order of these addElement calls: 0 is "is_enabled" and 1 is
+         * "error".
          * deserialize, serialize and childSerializers all depend on that order. The second
          * argument is false only for the property with no constructor default.
          */
-        override val descriptor: pw2 = KN1("com.mixpanel.android.sessionreplay.network.RecordingSettings", this, 2)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.mixpanel.android.sessionreplay.network.RecordingSettings", this, 2)
             .apply {
-                p("is_enabled", false)
-                p("error", true)
+                addElement("is_enabled", false)
+                addElement("error", true)
             }
 
-        override fun childSerializers(): Array<XZ0<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                gr.a_4,
-                Ft.u(VL2.a)
+                Boolean.serializer(),
+                String.serializer().nullable
             )
         }
 
-        override fun deserialize(decoder: cU): RecordingSettings {
-            val compositeDecoder = decoder.c(descriptor)
+        override fun deserialize(decoder: Decoder): RecordingSettings {
+            val compositeDecoder = decoder.beginStructure(descriptor)
 
             var isEnabled = false
             var error: String? = null
@@ -53,48 +56,49 @@ data class RecordingSettings(
 
             // This branch reads both elements once, in index order, and marks both as seen with
             // mask 3.
-            if (compositeDecoder.m()) {
-                isEnabled = compositeDecoder.D(descriptor, 0)
-                error = compositeDecoder.k(descriptor, 1, VL2.a, null) as String?
+            if (compositeDecoder.decodeSequentially()) {
+                isEnabled = compositeDecoder.decodeBooleanElement(descriptor, 0)
+                error = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
                 seenMask = 3
             } else {
                 var shouldContinueDecoding = true
                 while (shouldContinueDecoding) {
-                    // -1 ends the loop; any index past the two elements is rejected with R73.
-                    val index = compositeDecoder.v(descriptor)
+                    // DECODE_DONE ends the loop; any index past the two elements is rejected with
+                    // UnknownFieldException.
+                    val index = compositeDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> shouldContinueDecoding = false
+                        CompositeDecoder.DECODE_DONE -> shouldContinueDecoding = false
                         0 -> {
-                            isEnabled = compositeDecoder.D(descriptor, 0)
+                            isEnabled = compositeDecoder.decodeBooleanElement(descriptor, 0)
                             seenMask = seenMask or 1
                         }
                         1 -> {
-                            error = compositeDecoder.k(descriptor, 1, VL2.a, error) as String?
+                            error = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), error)
                             seenMask = seenMask or 2
                         }
-                        else -> throw R73(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
 
-            compositeDecoder.b(descriptor)
+            compositeDecoder.endStructure(descriptor)
 
             // "is_enabled" is required; report it as missing when it was not decoded
             if ((seenMask and 1) != 1) {
-                FN1.b(seenMask, 1, descriptor)
+                throwMissingFieldException(seenMask, 1, descriptor)
             }
 
             return RecordingSettings(isEnabled, error)
         }
 
-        override fun serialize(encoder: Ad0, value: RecordingSettings) {
-            encoder.c(descriptor).apply {
-                k(descriptor, 0, value.isEnabled)
-                // A null error is left out unless e(descriptor, 1) is true.
-                if (e(descriptor, 1) || value.error != null) {
-                    C(descriptor, 1, VL2.a, value.error)
+        override fun serialize(encoder: Encoder, value: RecordingSettings) {
+            encoder.beginStructure(descriptor).apply {
+                encodeBooleanElement(descriptor, 0, value.isEnabled)
+                // A null error is left out unless shouldEncodeElementDefault(descriptor, 1) is true.
+                if (shouldEncodeElementDefault(descriptor, 1) || value.error != null) {
+                    encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.error)
                 }
-                b(descriptor)
+                endStructure(descriptor)
             }
         }
     }

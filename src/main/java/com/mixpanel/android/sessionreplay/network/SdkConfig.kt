@@ -1,74 +1,77 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.mixpanel.android.sessionreplay.network
 
-import unnamed.Ad0
-import unnamed.Ew2
-import unnamed.Ft
-import unnamed.KN1
-import unnamed.R73
-import unnamed.XZ0
-import unnamed.cU
-import unnamed.e80
-import unnamed.ey0
-import unnamed.pw2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Ew2
+@Serializable
 data class SdkConfig(
     val recordSessionsPercent: Double? = null
 ) {
 
     companion object {
-        fun serializer(): XZ0<SdkConfig> = SdkConfigSerializer
+        fun serializer(): KSerializer<SdkConfig> = SdkConfigSerializer
     }
 
-    object SdkConfigSerializer : ey0<SdkConfig> {
+    object SdkConfigSerializer : GeneratedSerializer<SdkConfig> {
         /**
          * The only element is optional at index 0, so no seen-mask or missing-field check is kept.
          */
-        override val descriptor: pw2 = KN1("com.mixpanel.android.sessionreplay.network.SdkConfig", this, 1)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.mixpanel.android.sessionreplay.network.SdkConfig", this, 1)
             .apply {
-                p("record_sessions_percent", true)
+                addElement("record_sessions_percent", true)
             }
 
-        override fun childSerializers(): Array<XZ0<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                Ft.u(e80.a)
+                Double.serializer().nullable
             )
         }
 
-        override fun deserialize(decoder: cU): SdkConfig {
-            val compositeDecoder = decoder.c(descriptor)
+        override fun deserialize(decoder: Decoder): SdkConfig {
+            val compositeDecoder = decoder.beginStructure(descriptor)
 
             // This stays null when "record_sessions_percent" is absent, which matches the
             // constructor default.
             var recordSessionsPercent: Double? = null
-            if (compositeDecoder.m()) {
-                recordSessionsPercent = compositeDecoder.k(descriptor, 0, e80.a, null) as Double?
+            if (compositeDecoder.decodeSequentially()) {
+                recordSessionsPercent = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, Double.serializer(), null)
             } else {
                 var shouldContinueDecoding = true
                 while (shouldContinueDecoding) {
-                    val index = compositeDecoder.v(descriptor)
+                    val index = compositeDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> shouldContinueDecoding = false
+                        CompositeDecoder.DECODE_DONE -> shouldContinueDecoding = false
                         // The value decoded so far is passed back in, whereas the single-pass
                         // branch above passes null.
-                        0 -> recordSessionsPercent = compositeDecoder.k(descriptor, 0, e80.a, recordSessionsPercent) as Double?
-                        else -> throw R73(index)
+                        0 -> recordSessionsPercent = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, Double.serializer(), recordSessionsPercent)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
 
-            compositeDecoder.b(descriptor)
+            compositeDecoder.endStructure(descriptor)
 
             return SdkConfig(recordSessionsPercent)
         }
 
-        override fun serialize(encoder: Ad0, value: SdkConfig) {
-            encoder.c(descriptor).apply {
-                // A null percent is omitted unless e(descriptor, 0) is true.
-                if (e(descriptor, 0) || value.recordSessionsPercent != null) {
-                    C(descriptor, 0, e80.a, value.recordSessionsPercent)
+        override fun serialize(encoder: Encoder, value: SdkConfig) {
+            encoder.beginStructure(descriptor).apply {
+                // A null percent is omitted unless shouldEncodeElementDefault(descriptor, 0) is true.
+                if (shouldEncodeElementDefault(descriptor, 0) || value.recordSessionsPercent != null) {
+                    encodeNullableSerializableElement(descriptor, 0, Double.serializer(), value.recordSessionsPercent)
                 }
-                b(descriptor)
+                endStructure(descriptor)
             }
         }
     }

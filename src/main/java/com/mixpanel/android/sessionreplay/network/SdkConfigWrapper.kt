@@ -1,82 +1,86 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.mixpanel.android.sessionreplay.network
 
-import unnamed.Ad0
-import unnamed.Ew2
-import unnamed.Ft
-import unnamed.KN1
-import unnamed.R73
-import unnamed.VL2
-import unnamed.XZ0
-import unnamed.cU
-import unnamed.ey0
-import unnamed.pw2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Ew2
+@Serializable
 data class SdkConfigWrapper(
     val config: SdkConfig? = null,
     val error: String? = null
 ) {
     companion object {
-        fun serializer(): XZ0<SdkConfigWrapper> = SdkConfigWrapperSerializer
+        fun serializer(): KSerializer<SdkConfigWrapper> = SdkConfigWrapperSerializer
     }
 
-    object SdkConfigWrapperSerializer : ey0<SdkConfigWrapper> {
+    object SdkConfigWrapperSerializer : GeneratedSerializer<SdkConfigWrapper> {
         /**
          * Both elements are optional, so unlike RecordingSettings no seen-mask is kept. When
          * neither index is decoded, both fields stay null.
          */
-        override val descriptor: pw2 = KN1("com.mixpanel.android.sessionreplay.network.SdkConfigWrapper", this, 2).apply {
-            p("config", true)
-            p("error", true)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.mixpanel.android.sessionreplay.network.SdkConfigWrapper", this, 2).apply {
+            addElement("config", true)
+            addElement("error", true)
         }
 
-        override fun childSerializers(): Array<XZ0<*>> {
-            // The order must match the p calls: index 0 nests SdkConfig's serializer and index 1
-            // is the error string. Both are wrapped in Ft.u because both properties are nullable.
-            return arrayOf(Ft.u(SdkConfig.serializer()), Ft.u(VL2.a))
+        override fun childSerializers(): Array<KSerializer<*>> {
+            // The order must match the addElement calls: index 0 nests SdkConfig's serializer and
+            // index 1 is the error string. Both are made nullable because both properties are
+            // nullable.
+            return arrayOf(SdkConfig.serializer().nullable, String.serializer().nullable)
         }
 
-        override fun deserialize(decoder: cU): SdkConfigWrapper {
-            val compositeDecoder = decoder.c(descriptor)
+        override fun deserialize(decoder: Decoder): SdkConfigWrapper {
+            val compositeDecoder = decoder.beginStructure(descriptor)
 
             var config: SdkConfig? = null
             var error: String? = null
 
-            if (compositeDecoder.m()) {
+            if (compositeDecoder.decodeSequentially()) {
                 config =
-                    compositeDecoder.k(descriptor, 0, SdkConfig.serializer(), null) as SdkConfig?
-                error = compositeDecoder.k(descriptor, 1, VL2.a, null) as String?
+                    compositeDecoder.decodeNullableSerializableElement(descriptor, 0, SdkConfig.serializer(), null)
+                error = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
             } else {
                 var shouldContinueDecoding = true
                 while (shouldContinueDecoding) {
-                    val index = compositeDecoder.v(descriptor)
+                    val index = compositeDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> shouldContinueDecoding = false
-                        0 -> config = compositeDecoder.k(
+                        CompositeDecoder.DECODE_DONE -> shouldContinueDecoding = false
+                        0 -> config = compositeDecoder.decodeNullableSerializableElement(
                             descriptor, 0, SdkConfig.serializer(), config
-                        ) as SdkConfig?
-                        1 -> error = compositeDecoder.k(descriptor, 1, VL2.a, error) as String?
-                        else -> throw R73(index)
+                        )
+                        1 -> error = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), error)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
 
-            compositeDecoder.b(descriptor)
+            compositeDecoder.endStructure(descriptor)
 
             return SdkConfigWrapper(config, error)
         }
 
-        override fun serialize(encoder: Ad0, value: SdkConfigWrapper) {
-            encoder.c(descriptor).apply {
+        override fun serialize(encoder: Encoder, value: SdkConfigWrapper) {
+            encoder.beginStructure(descriptor).apply {
                 // Each optional element is checked on its own. A wrapper with only error set
-                // writes just that element unless e(descriptor, 0) holds.
-                if (e(descriptor, 0) || value.config != null) {
-                    C(descriptor, 0, SdkConfig.serializer(), value.config)
+                // writes just that element unless shouldEncodeElementDefault(descriptor, 0) holds.
+                if (shouldEncodeElementDefault(descriptor, 0) || value.config != null) {
+                    encodeNullableSerializableElement(descriptor, 0, SdkConfig.serializer(), value.config)
                 }
-                if (e(descriptor, 1) || value.error != null) {
-                    C(descriptor, 1, VL2.a, value.error)
+                if (shouldEncodeElementDefault(descriptor, 1) || value.error != null) {
+                    encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.error)
                 }
-                b(descriptor)
+                endStructure(descriptor)
             }
         }
     }

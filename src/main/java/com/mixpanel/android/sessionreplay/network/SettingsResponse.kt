@@ -1,95 +1,97 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.mixpanel.android.sessionreplay.network
 
-import unnamed.Ad0
-import unnamed.Ew2
-import unnamed.FN1
-import unnamed.Ft
-import unnamed.KN1
-import unnamed.R73
-import unnamed.XZ0
-import unnamed.cU
-import unnamed.ey0
-import unnamed.pw2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Ew2
+@Serializable
 data class SettingsResponse(
     val recording: RecordingSettings,
     val sdkConfig: SdkConfigWrapper? = null
 ) {
 
     companion object {
-        fun serializer(): XZ0<SettingsResponse> = SettingsResponseSerializer
+        fun serializer(): KSerializer<SettingsResponse> = SettingsResponseSerializer
     }
 
-    object SettingsResponseSerializer : ey0<SettingsResponse> {
+    object SettingsResponseSerializer : GeneratedSerializer<SettingsResponse> {
         /**
          * "recording" is index 0 and required, having no constructor default. "sdk_config" is
          * index 1 and optional. The serial name "sdk_config" differs from the property name, so
          * renaming the property leaves the wire name unchanged.
          */
-        override val descriptor: pw2 = KN1("com.mixpanel.android.sessionreplay.network.SettingsResponse", this, 2)
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.mixpanel.android.sessionreplay.network.SettingsResponse", this, 2)
             .apply {
-                p("recording", false)
-                p("sdk_config", true)
+                addElement("recording", false)
+                addElement("sdk_config", true)
             }
 
         /**
-         * recording is not wrapped in Ft.u because it is non-null; the optional wrapper is.
+         * recording is not made nullable because it is non-null; the optional wrapper is.
          */
-        override fun childSerializers(): Array<XZ0<*>> {
-            return arrayOf(RecordingSettings.RecordingSettingsSerializer, Ft.u(
-                SdkConfigWrapper.SdkConfigWrapperSerializer
-            )
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(RecordingSettings.RecordingSettingsSerializer,
+                SdkConfigWrapper.SdkConfigWrapperSerializer.nullable
             )
         }
 
-        override fun deserialize(decoder: cU): SettingsResponse {
-            val compositeDecoder = decoder.c(descriptor)
+        override fun deserialize(decoder: Decoder): SettingsResponse {
+            val compositeDecoder = decoder.beginStructure(descriptor)
 
             var recording: RecordingSettings? = null
             var sdkConfig: SdkConfigWrapper? = null
             // Bit 1 marks recording as decoded and bit 2 marks sdk_config.
             var seenMask = 0
 
-            if (compositeDecoder.m()) {
-                // The non-null element is read with y, while nullable elements in these classes go
-                // through k.
+            if (compositeDecoder.decodeSequentially()) {
+                // The non-null element is read with decodeSerializableElement, while nullable
+                // elements in these classes go through decodeNullableSerializableElement.
                 recording =
-                    compositeDecoder.y(descriptor, 0, RecordingSettings.RecordingSettingsSerializer, null) as RecordingSettings?
+                    compositeDecoder.decodeSerializableElement(descriptor, 0, RecordingSettings.RecordingSettingsSerializer, null)
                 sdkConfig =
-                    compositeDecoder.k(descriptor, 1, SdkConfigWrapper.SdkConfigWrapperSerializer, null) as SdkConfigWrapper?
+                    compositeDecoder.decodeNullableSerializableElement(descriptor, 1, SdkConfigWrapper.SdkConfigWrapperSerializer, null)
                 seenMask = 3
             } else {
                 var shouldContinueDecoding = true
                 while (shouldContinueDecoding) {
-                    val index = compositeDecoder.v(descriptor)
+                    val index = compositeDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> shouldContinueDecoding = false
+                        CompositeDecoder.DECODE_DONE -> shouldContinueDecoding = false
                         0 -> {
-                            recording = compositeDecoder.y(
+                            recording = compositeDecoder.decodeSerializableElement(
                                 descriptor,
                                 0,
                                 RecordingSettings.RecordingSettingsSerializer,
                                 recording
-                            ) as RecordingSettings?
+                            )
                             seenMask = seenMask or 1
                         }
                         1 -> {
-                            sdkConfig = compositeDecoder.k(
+                            sdkConfig = compositeDecoder.decodeNullableSerializableElement(
                                 descriptor, 1, SdkConfigWrapper.SdkConfigWrapperSerializer, sdkConfig
-                            ) as SdkConfigWrapper?
+                            )
                             seenMask = seenMask or 2
                         }
-                        else -> throw R73(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
 
-            compositeDecoder.b(descriptor)
+            compositeDecoder.endStructure(descriptor)
 
             // "recording" is required; report it as missing when it was not decoded
             if ((seenMask and 1) != 1) {
-                FN1.b(seenMask, 1, descriptor)
+                throwMissingFieldException(seenMask, 1, descriptor)
             }
 
             // If index 0 was never decoded, recording is still null here, and !! throws unless the
@@ -97,20 +99,21 @@ data class SettingsResponse(
             return SettingsResponse(recording!!, sdkConfig)
         }
 
-        override fun serialize(encoder: Ad0, value: SettingsResponse) {
-            encoder.c(descriptor).apply {
-                // recording is always written, through q rather than C. sdkConfig is skipped when
-                // null unless e(descriptor, 1) holds.
-                q(descriptor, 0, RecordingSettings.RecordingSettingsSerializer, value.recording)
-                if (e(descriptor, 1) || value.sdkConfig != null) {
-                    C(
+        override fun serialize(encoder: Encoder, value: SettingsResponse) {
+            encoder.beginStructure(descriptor).apply {
+                // recording is always written, through encodeSerializableElement rather than
+                // encodeNullableSerializableElement. sdkConfig is skipped when null unless
+                // shouldEncodeElementDefault(descriptor, 1) holds.
+                encodeSerializableElement(descriptor, 0, RecordingSettings.RecordingSettingsSerializer, value.recording)
+                if (shouldEncodeElementDefault(descriptor, 1) || value.sdkConfig != null) {
+                    encodeNullableSerializableElement(
                         descriptor,
                         1,
                         SdkConfigWrapper.SdkConfigWrapperSerializer,
                         value.sdkConfig
                     )
                 }
-                b(descriptor)
+                endStructure(descriptor)
             }
         }
     }
